@@ -1,0 +1,9 @@
+package com.pritatix.lt402.ui
+
+/**
+ * Does nothing; stands in where a callback is required.
+ */
+object ShowMainExpiredCallback9 : () -> Unit {
+    override fun invoke() {
+    }
+}
