@@ -4,6 +4,9 @@ import android.view.View
 import android.widget.FrameLayout
 import kotlin.jvm.internal.Ref
 
+/**
+ * The element is read on click and must be a FrameLayout, or the cast throws.
+ */
 internal class BuildAlert2CancelListener(
     private val loadingNodeBg: Ref.ObjectRef<*>,
     private val cancelCallback: () -> Unit
@@ -14,7 +17,7 @@ internal class BuildAlert2CancelListener(
      */
     override fun onClick(view: View?) {
         (loadingNodeBg.element as FrameLayout).visibility = View.GONE
-        // Runs after hiding, so the callback may show the overlay again.
+        // The overlay is hidden before the cancel callback runs, so the callback may show it again.
         cancelCallback.invoke()
     }
 }
