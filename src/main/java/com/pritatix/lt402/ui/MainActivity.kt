@@ -31,8 +31,10 @@ class MainActivity : Activity() {
         proxyMode.text = if (routingMode == "0") "全局加速" else "智能加速"
         proxyMode.setOnClickListener(ProxyModeClickListener(this))
         requireViewById<View>(R.id.layout_init).setOnClickListener(LayoutInitClickListener(this))
-        requireViewById<View>(R.id.connect).setOnTouchListener(UpdateUiTouchListener())
-        requireViewById<View>(R.id.connect).setOnClickListener { toggle() }
+        requireViewById<View>(R.id.connect).apply {
+            setOnTouchListener(UpdateUiTouchListener())
+            setOnClickListener { toggle() }
+        }
         loadingNodeBg.element = requireViewById(R.id.loading_node_bg)
         adapter = MainAdapter(this)
         requireViewById<ListView>(R.id.line_list).adapter = adapter
@@ -57,10 +59,14 @@ class MainActivity : Activity() {
     fun build_alert2(title: String, content: String, text1: String, text2: String, callback1: () -> Unit, callback2: () -> Unit) {
         requireViewById<TextView>(R.id.alert_title).text = title
         requireViewById<TextView>(R.id.alert_content).text = content
-        requireViewById<Button>(R.id.alert_btn1).text = text1
-        requireViewById<Button>(R.id.alert_btn1).setOnClickListener(BuildAlert2SureListener(loadingNodeBg, callback1))
-        requireViewById<Button>(R.id.alert_btn2).text = text2
-        requireViewById<Button>(R.id.alert_btn2).setOnClickListener(BuildAlert2CancelListener(loadingNodeBg, callback2))
+        requireViewById<Button>(R.id.alert_btn1).apply {
+            text = text1
+            setOnClickListener(BuildAlert2SureListener(loadingNodeBg, callback1))
+        }
+        requireViewById<Button>(R.id.alert_btn2).apply {
+            text = text2
+            setOnClickListener(BuildAlert2CancelListener(loadingNodeBg, callback2))
+        }
         loadingNodeBg.element.visibility = View.VISIBLE
     }
 
