@@ -11,7 +11,7 @@ class LayoutInitClickListener(val activity: MainActivity) : View.OnClickListener
         if (activity.isRunning) {
             activity.build_alert2(
                 "提示",
-                String.format("切换线路需要先断开链接"),
+                "切换线路需要先断开链接",
                 "取消",
                 "立即断开",
                 LayoutInitSureCallback,

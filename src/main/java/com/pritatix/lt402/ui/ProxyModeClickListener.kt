@@ -8,7 +8,7 @@ class ProxyModeClickListener(val activity: MainActivity) : View.OnClickListener 
         // here.
         activity.build_alert2(
             "模式切换",
-            String.format("使用智能加速模式时，对大陆常用的APP和网站不进行加速，如需对所有的流量进行加速，请使用全局加速"),
+            "使用智能加速模式时，对大陆常用的APP和网站不进行加速，如需对所有的流量进行加速，请使用全局加速",
             "智能加速",
             "全局加速",
             SmartSpeedCallback(this),
