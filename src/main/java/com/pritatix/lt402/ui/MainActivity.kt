@@ -78,7 +78,8 @@ class MainActivity : Activity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val url = (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).primaryClip?.getItemAt(0)?.text.toString()
+        // Read only by the imports, so testing lines leaves the clipboard alone.
+        val url by lazy { (getSystemService(CLIPBOARD_SERVICE) as ClipboardManager).primaryClip?.getItemAt(0)?.text.toString() }
         when (item.itemId) {
             1 -> AngConfigManager.configs.vmess.indices.forEach { doAsync(OnOptionsItemSelectedAsync(this, it)) }
             2 -> doAsync(ImportConfigCustomUrlAsync(this, url))
